@@ -1,0 +1,10 @@
+package extras;
+
+public class PagerPosition
+{
+	/**
+	 * Shared pager index that starts at zero.
+	 */
+	public static int PagerPos=0;
+	
+}
