@@ -1,0 +1,18 @@
+package extras;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class isNetworkAvailable
+{
+	/**
+	 * True when the device has an active network that is connected or connecting.
+	 */
+	public static boolean isNetworkAvailable(Context context)
+	{
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnectedOrConnecting();
+	}
+}
