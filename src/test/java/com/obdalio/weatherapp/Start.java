@@ -1,0 +1,56 @@
+package com.obdalio.weatherapp;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in its host, Robolectric, as a launcher would, and plays the user's part:
+ * allows storage access. Every screen the app opens is printed and saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	public static void main(String[] args) {
+		Result result = JUnitCore.runClasses(Start.class);
+		for (Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		// Volley's request queues leave threads running.
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	int screens = 0;
+
+	@Test
+	public void run() throws Exception {
+		Host host = new Host();
+		host.onOpen = this::show;
+		host.launch(Splash.class);
+
+		// Intro: the user taps "Get started", allows storage access, and taps again.
+		host.top().findViewById(R.id.getting_started).performClick();
+		shadowOf(host.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		host.top().findViewById(R.id.getting_started).performClick();
+		host.settle();
+		System.out.println("Ends on " + host.top().getClass().getSimpleName());
+	}
+
+	void show(Activity activity) {
+		try {
+			String name = String.format("%02d-%s", ++screens, activity.getClass().getSimpleName());
+			System.out.println(name + ": \"" + activity.getTitle() + "\" -> " + Host.shot(activity, name));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
