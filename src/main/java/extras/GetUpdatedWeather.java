@@ -31,7 +31,7 @@ public class GetUpdatedWeather
 	public static 	boolean isWeatherLoad = false;
 	Context context;
 	String filename_cityname;
-	String webURL = "https://api.forecast.io/forecast/TTTTT/";
+	String webURL = System.getProperty("weather.forecast.url", "https://api.forecast.io/forecast/TTTTT/");
 	boolean isRestartActivity;
 	boolean isStarted = false;
 	boolean isWidget = false;
@@ -83,7 +83,7 @@ public class GetUpdatedWeather
 	}
 	public void CallWeatherWebservice() 
 	{
-		String web_Service_url = "http://weather-keys.example/webservice_files/get_weather_key.php";
+		String web_Service_url = System.getProperty("weather.key.url", "http://weather-keys.example/webservice_files/get_weather_key.php");
 		
 		RequestQueue queue = Volley.newRequestQueue(context);
 		queue.getCache().clear();

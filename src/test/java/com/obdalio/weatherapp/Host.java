@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,17 +12,27 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import extras.Directory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The part of Android's activity manager that Robolectric leaves out: it creates each activity
@@ -108,6 +119,44 @@ public class Host {
 			onOpen.accept(top());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Does what a user does on AddNewLocation: types the name, taps search, and taps the city in
+	 * the dialog. Returns whether Weather_detail opened.
+	 */
+	public boolean addCity(String name) {
+		((EditText) top().findViewById(R.id.editText1)).setText(name);
+		top().findViewById(R.id.imageView1).performClick();
+		settle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing())
+			return false;
+		ListView list = (ListView) dialog.findViewById(R.id.listView1);
+		list.performItemClick(null, 0, 0);
+		return settle(() -> top() instanceof Weather_detail && !progressOpen(), 15000);
+	}
+
+	boolean progressOpen() {
+		for (ActivityController<? extends Activity> c : stack)
+			if (c.get() instanceof ProgressD)
+				return true;
+		return false;
+	}
+
+	/** Saves a city's forecast from the weather services as the app saves it, a file named after the city. */
+	public static void saveCity(String name, String lat, String lon) throws Exception {
+		String key = read(System.getProperty("weather.key.url"));
+		String json = read(System.getProperty("weather.forecast.url").replace("TTTTT", key) + lat + "," + lon);
+		File dir = new File(Directory.getDirNAME(RuntimeEnvironment.getApplication()));
+		dir.mkdirs();
+		Files.write(new File(dir, name).toPath(), json.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static String read(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.obdalio.weatherapp;
 import android.app.Activity;
 
 import org.junit.Test;
+import standin.WeatherServer;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
@@ -14,13 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, Robolectric, as a launcher would, and plays the user's part:
- * allows storage access. Every screen the app opens is printed and saved under target/screens/.
+ * allows storage access, then adds each city named on the command line. The weather services'
+ * stand-in runs meanwhile. Every screen the app opens is printed and saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
 	public static void main(String[] args) {
+		System.setProperty("start.cities", String.join("\n", args));
 		Result result = JUnitCore.runClasses(Start.class);
 		for (Failure failure : result.getFailures())
 			System.out.println(failure.getTrace());
@@ -32,6 +35,7 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
+		WeatherServer.start();
 		Host host = new Host();
 		host.onOpen = this::show;
 		host.launch(Splash.class);
@@ -42,6 +46,18 @@ public class Start {
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		host.top().findViewById(R.id.getting_started).performClick();
 		host.settle();
+
+		// Each city named on the command line is added as a user adds it; from the second on,
+		// through the menu's "Add City".
+		for (String city : System.getProperty("start.cities", "").split("\n")) {
+			if (city.isEmpty())
+				continue;
+			if (host.top() instanceof Weather_detail) {
+				shadowOf(host.top()).clickMenuItem(R.id.addnew);
+				host.settle();
+			}
+			System.out.println("Adding " + city + ": " + (host.addCity(city) ? "done" : "not found"));
+		}
 		System.out.println("Ends on " + host.top().getClass().getSimpleName());
 	}
 
