@@ -71,9 +71,9 @@ public class Ozone_HourCustomAdapter extends BaseAdapter
 		else
 			amString = " PM";
 		textview.setText(""+df.format(hour)+":"+df.format(min)+amString);
-		// MONTH counts from 0, so one is added before the month name lookup. The day of month is
-		// not zero-padded.
-		month.setText(CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK))+", "+cal.get(Calendar.DAY_OF_MONTH)+" / "+CalenderGetWeekDay.month(cal.get(Calendar.MONTH) +1));
+		// MONTH counts from 0, as CalenderGetWeekDay.month expects. The day of month is not
+		// zero-padded.
+		month.setText(CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK))+", "+cal.get(Calendar.DAY_OF_MONTH)+" / "+CalenderGetWeekDay.month(cal.get(Calendar.MONTH)));
  		
  		return v;
 	}

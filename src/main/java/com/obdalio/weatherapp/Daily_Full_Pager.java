@@ -59,13 +59,12 @@ public class Daily_Full_Pager extends ActionBarActivity {
 
         mViewPager = (ViewPager) findViewById(R.id.pager1);
         mViewPager.setAdapter(mCustomPagerAdapter);
-        // ViewPager does not report the first page as selected, so page 0 is filled from
-        // instantiateItem instead.
+        // Each page is filled with its own day in instantiateItem. The view fields then point at
+        // the page built last, which may be a neighbour, so selecting a page fills nothing.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
-                setID(CityPagerId, position);
 
 
             }
@@ -337,9 +336,8 @@ public class Daily_Full_Pager extends ActionBarActivity {
             tvDuration = (TextView) itemView.findViewById(R.id.duration);
             mainBG1 = (RelativeLayout) itemView.findViewById(R.id.mainBG);
 
-            // Every page is filled with day 1 data when created, whatever its position. Later
-            // updates come only from onPageSelected.
-            setID(CityPagerId, 0);
+            // Every page is filled with the data of the day at its position when created.
+            setID(CityPagerId, position);
             container.addView(itemView);
             return itemView;
         }

@@ -326,27 +326,27 @@ public class Frag_Graph_Day extends Fragment {
 		cal.setTimeInMillis(Long.parseLong(WeatherData.day1_day.get(current)) * 1000);
 		h0.setText(cal.get(Calendar.DAY_OF_MONTH) + ", "
 				+ CalenderGetWeekDay.month(cal.get(Calendar.MONTH)) + "\n"
-				+ CalenderGetWeekDay.day(7));
+				+ CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 		cal.setTimeInMillis(Long.parseLong(WeatherData.day2_day.get(current)) * 1000);
 		h1.setText(cal.get(Calendar.DAY_OF_MONTH) + ", "
 				+ CalenderGetWeekDay.month(cal.get(Calendar.MONTH)) + "\n"
-				+ CalenderGetWeekDay.day(7));
+				+ CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 		cal.setTimeInMillis(Long.parseLong(WeatherData.day3_day.get(current)) * 1000);
 		h2.setText(cal.get(Calendar.DAY_OF_MONTH) + ", "
 				+ CalenderGetWeekDay.month(cal.get(Calendar.MONTH)) + "\n"
-				+ CalenderGetWeekDay.day(7));
+				+ CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 		cal.setTimeInMillis(Long.parseLong(WeatherData.day4_day.get(current)) * 1000);
 		h3.setText(cal.get(Calendar.DAY_OF_MONTH) + ", "
 				+ CalenderGetWeekDay.month(cal.get(Calendar.MONTH)) + "\n"
-				+ CalenderGetWeekDay.day(7));
+				+ CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 		cal.setTimeInMillis(Long.parseLong(WeatherData.day5_day.get(current)) * 1000);
 		h4.setText(cal.get(Calendar.DAY_OF_MONTH) + ", "
 				+ CalenderGetWeekDay.month(cal.get(Calendar.MONTH)) + "\n"
-				+ CalenderGetWeekDay.day(7));
+				+ CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 		cal.setTimeInMillis(Long.parseLong(WeatherData.day6_day.get(current)) * 1000);
 		h5.setText(cal.get(Calendar.DAY_OF_MONTH) + ", "
 				+ CalenderGetWeekDay.month(cal.get(Calendar.MONTH)) + "\n"
-				+ CalenderGetWeekDay.day(7));
+				+ CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		// Setting IMAGE HOLDER as per Icons
 		i0.setImageResource((GetIconID.getIcon(WeatherData.day1_Icon

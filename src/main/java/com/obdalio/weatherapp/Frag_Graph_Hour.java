@@ -268,43 +268,43 @@ public class Frag_Graph_Hour extends Fragment {
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour0_Time.get(current)) + "") * 1000);
 		// Calendar.HOUR runs from 0 to 11, so noon and midnight show as 0 followed by the AM/PM
 		// text.
-		h0.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h0.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour1_Time.get(current)) + "") * 1000);
-		h1.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h1.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour2_Time.get(current)) + "") * 1000);
-		h2.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h2.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour3_Time.get(current)) + "") * 1000);
-		h3.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h3.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour4_Time.get(current)) + "") * 1000);
-		h4.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h4.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour5_Time.get(current)) + "") * 1000);
-		h5.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h5.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour6_Time.get(current)) + "") * 1000);
-		h6.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h6.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour7_Time.get(current)) + "") * 1000);
-		h7.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h7.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour8_Time.get(current)) + "") * 1000);
-		h8.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h8.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour9_Time.get(current)) + "") * 1000);
-		h9.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h9.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour10_Time.get(current)) + "") * 1000);
-		h10.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h10.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour11_Time.get(current)) + "") * 1000);
-		h11.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h11.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		cal.setTimeInMillis(Long.parseLong((WeatherData.hour12_Time.get(current)) + "") * 1000);
-		h12.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(7));
+		h12.setText(cal.get(Calendar.HOUR) + CalenderGetWeekDay.getAMPM(cal.get(Calendar.AM_PM)) + "\n" + CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		i0.setImageResource(GetIconID.getIcon(WeatherData.hour0_Icon.get(current)));
 		i1.setImageResource(GetIconID.getIcon(WeatherData.hour1_Icon.get(current)));

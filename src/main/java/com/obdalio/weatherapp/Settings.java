@@ -16,7 +16,7 @@ import obdalio.screen.PIntent;
  * alive.
  */
 public class Settings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener{
-	final String ftockey="ftoc";
+	final String ftockey="ftockey";
 	final String nkey="full";
 	CheckBoxPreference ngtchk=null;
     CheckBoxPreference ishowunit=null;
