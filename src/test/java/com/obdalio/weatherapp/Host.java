@@ -83,8 +83,13 @@ public class Host {
 
 	boolean step() {
 		boolean changed = false;
+		// Robolectric hands the started intents back newest first.
+		List<Intent> started = new ArrayList<>();
 		Intent next;
-		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+		while ((next = shadowOf(app).getNextStartedActivity()) != null)
+			started.add(0, next);
+		for (Intent intent : started) {
+			next = intent;
 			if (next.getComponent() == null) {
 				external.add(next);
 				continue;

@@ -1,6 +1,8 @@
 package com.obdalio.weatherapp;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import standin.WeatherServer;
@@ -9,6 +11,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class Start {
 
 	public static void main(String[] args) {
@@ -37,7 +41,7 @@ public class Start {
 	public void run() throws Exception {
 		WeatherServer.start();
 		Host host = new Host();
-		host.onOpen = this::show;
+		host.onOpen = activity -> show(activity, activity.getClass().getSimpleName());
 		host.launch(Splash.class);
 
 		// Intro: the user taps "Get started", allows storage access, and taps again.
@@ -58,12 +62,30 @@ public class Start {
 			}
 			System.out.println("Adding " + city + ": " + (host.addCity(city) ? "done" : "not found"));
 		}
+		if (host.top() instanceof Weather_detail) {
+			// The user taps the hints away and opens each tab, and the graph's daily view.
+			for (int hint : new int[] { R.id.help_add_city, R.id.help_after_city })
+				if (host.top().findViewById(hint).getVisibility() == View.VISIBLE)
+					host.top().findViewById(hint).performClick();
+			for (int tab : new int[] { R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4,
+					R.id.textView5, R.id.textView6 }) {
+				TextView label = (TextView) host.top().findViewById(tab);
+				label.performClick();
+				host.settle();
+				show(host.top(), "Weather_detail-" + label.getText());
+				if (tab == R.id.textView3) {
+					host.top().findViewById(R.id.switching).performClick();
+					host.settle();
+					show(host.top(), "Weather_detail-Graph-daily");
+				}
+			}
+		}
 		System.out.println("Ends on " + host.top().getClass().getSimpleName());
 	}
 
-	void show(Activity activity) {
+	void show(Activity activity, String screen) {
 		try {
-			String name = String.format("%02d-%s", ++screens, activity.getClass().getSimpleName());
+			String name = String.format("%02d-%s", ++screens, screen);
 			System.out.println(name + ": \"" + activity.getTitle() + "\" -> " + Host.shot(activity, name));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
