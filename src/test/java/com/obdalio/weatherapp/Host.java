@@ -89,12 +89,11 @@ public class Host {
 		while ((next = shadowOf(app).getNextStartedActivity()) != null)
 			started.add(0, next);
 		for (Intent intent : started) {
-			next = intent;
-			if (next.getComponent() == null) {
-				external.add(next);
+			if (intent.getComponent() == null) {
+				external.add(intent);
 				continue;
 			}
-			push(next);
+			push(intent);
 			changed = true;
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
