@@ -42,6 +42,9 @@ public class Frag_Daily extends Fragment{
 	RelativeLayout mainBG1;
 	int[] showHide;
 	
+	public Frag_Daily() {
+	}
+
 	public Frag_Daily(Context mContext)
 	{
 		this.context = mContext;
@@ -54,6 +57,8 @@ public class Frag_Daily extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.frag_daily, null);
+		// Set here too, because a fragment the system recreates is built without a context.
+		context = getActivity();
 		
 		mCustomPagerAdapter = new CustomPagerAdapter(context);
 		
@@ -145,6 +150,10 @@ public class Frag_Daily extends Fragment{
 				}
 				
 				
+				// The view fields are pointed at the selected page, which is tagged with its position.
+				itemView = mViewPager.findViewWithTag(position);
+				myListview = (ListView) itemView.findViewById(R.id.listView1);
+				tvCurrentTemp = (TextView) itemView.findViewById(R.id.currentTemp);
 				tvCurrentTemp.setText("" +  FtoC.FtoC(WeatherData.TEMP.get(PagerPosition.PagerPos),Setting_Data.ISShowUnit));
 				
 				
@@ -186,18 +195,18 @@ public class Frag_Daily extends Fragment{
 		public Object instantiateItem(ViewGroup container, int position) {
 			
 			// Each call overwrites the shared itemView, myListview and tvCurrentTemp fields, so
-			// they refer to the page inflated last. Because the pager also builds neighbouring
-			// pages, that can be an off-screen page.
+			// they refer to the page inflated last until onPageSelected points them at the selected
+			// page, found by this tag.
 			itemView = mLayoutInflater.inflate(R.layout.daily_pager,
 					container, false);
+			itemView.setTag(position);
 			
 			myListview  = (ListView) itemView.findViewById(R.id.listView1);
 			
 			tvCurrentTemp = (TextView) itemView.findViewById(R.id.currentTemp);
-			// The page is filled from PagerPosition.PagerPos rather than from position, so every
-			// page inflated shows the city selected at that moment.
-			tvCurrentTemp.setText("" +  FtoC.FtoC(WeatherData.TEMP.get(PagerPosition.PagerPos),Setting_Data.ISShowUnit));
-			loadlistadapter(PagerPosition.PagerPos);
+			// Each page is filled with the city at its own position.
+			tvCurrentTemp.setText("" +  FtoC.FtoC(WeatherData.TEMP.get(position),Setting_Data.ISShowUnit));
+			loadlistadapter(position);
 			container.addView(itemView);
 			// The inflated view is its own key object. isViewFromObject and destroyItem cast it to
 			// RelativeLayout, so the root of daily_pager must be a RelativeLayout.
@@ -322,9 +331,8 @@ public class Frag_Daily extends Fragment{
 			dp[i].TEMP_MAX = Day1_TempMax.get(i);
 		
 		}
-		// details is one list reused on every call, so the previous city's rows are replaced
-		// rather than appended to.
-		details.clear();
+		// Each call makes a new list, so the adapters of other pages keep their own city's rows.
+		details = new ArrayList<DayPojo>();
 		for(int i=0;i<Day1_Day.size();i++)
 		{
 			details.add(dp[i]);

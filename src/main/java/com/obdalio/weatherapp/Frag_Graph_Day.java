@@ -94,6 +94,9 @@ public class Frag_Graph_Day extends Fragment {
 	// Calendar to Change TimeStamp to Proper Date and TIME
 	Calendar cal;
 
+	public Frag_Graph_Day() {
+	}
+
 	/**
 	 * The page count is taken once, from the number of files, and getCount returns it unchanged
 	 * afterwards; showHide is sized to match.
@@ -112,6 +115,8 @@ public class Frag_Graph_Day extends Fragment {
 		// Inflated without a parent, so layout parameters declared on the root of frag_graph are
 		// not applied.
 		View view = inflater.inflate(R.layout.frag_graph, null);
+		// A fragment the system recreates has no context from a constructor.
+		context = getActivity();
 
 		mCustomPagerAdapter = new CustomPagerAdapter(context);
 
@@ -128,8 +133,7 @@ public class Frag_Graph_Day extends Fragment {
 			@Override
 			public void onPageSelected(int arg0) {
 				Log.e("Page", arg0 + "");
-				// Stored in the shared PagerPosition so other screens, and pages built later, use
-				// the same index.
+				// Stored in the shared PagerPosition so other screens use the same index.
 				PagerPosition.PagerPos = arg0;
 				
 				((Activity) context).setTitle(WeatherData.CITY
@@ -527,19 +531,19 @@ public class Frag_Graph_Day extends Fragment {
 			i4 = (ImageView) itemView.findViewById(R.id.i4);
 			i5 = (ImageView) itemView.findViewById(R.id.i5);
 
-			// Day Details some replications
-			setIconandName(PagerPosition.PagerPos);
-			fillDataofTempreture(PagerPosition.PagerPos);
-			loadGraph(linechartview_temp_max, PagerPosition.PagerPos,
+			// Day Details of the city at this page's position
+			setIconandName(position);
+			fillDataofTempreture(position);
+			loadGraph(linechartview_temp_max, position,
 					Day_Temp_Max, "#f4e563", ValueShape.CIRCLE);
-			fillDataofTempretureMin(PagerPosition.PagerPos);
-			loadGraph(linechartview_temp_min, PagerPosition.PagerPos,
+			fillDataofTempretureMin(position);
+			loadGraph(linechartview_temp_min, position,
 					Day_Temp_Min, "#f4e563", ValueShape.CIRCLE);
-			fillDataofWind(PagerPosition.PagerPos);
-			loadGraph(linechart_day_windspeed, PagerPosition.PagerPos,
+			fillDataofWind(position);
+			loadGraph(linechart_day_windspeed, position,
 					Day_WindSpeed, "#62d7f4", ValueShape.DIAMOND);
-			fillDataofHumidity(PagerPosition.PagerPos);
-			loadGraph(linechart_hour_humidity, PagerPosition.PagerPos,
+			fillDataofHumidity(position);
+			loadGraph(linechart_hour_humidity, position,
 					Day_Humidity, "#df91f5", ValueShape.SQUARE);
 
 			container.addView(itemView);

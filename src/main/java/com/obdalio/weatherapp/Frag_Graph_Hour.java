@@ -65,6 +65,9 @@ public class Frag_Graph_Hour extends Fragment {
 	int[] showHide;
 	LinearLayout topBar;
 
+	public Frag_Graph_Hour() {
+	}
+
 	/**
 	 * pagerSize is fixed here from the file count, and the adapter reports it as the page count.
 	 * Every page index must therefore be a valid index into each WeatherData list.
@@ -80,6 +83,8 @@ public class Frag_Graph_Hour extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflated with no parent, so any layout params on the root of frag_graph are not applied.
 		View view = inflater.inflate(R.layout.frag_graph, null);
+		// A fragment the system recreates has no context from a constructor.
+		context = getActivity();
 
 		mCustomPagerAdapter = new CustomPagerAdapter(context);
 
@@ -103,8 +108,8 @@ public class Frag_Graph_Hour extends Fragment {
 			@Override
 			public void onPageSelected(int position) {
 				Log.e("Page", "" + position);
-				// PagerPosition.PagerPos is static and shared. Every later fill and load here, and
-				// in instantiateItem, reads it rather than the position argument.
+				// PagerPosition.PagerPos is static and shared. Every later fill and load here reads
+				// it rather than the position argument.
 				PagerPosition.PagerPos = position;
 
 				((Activity) context).setTitle(WeatherData.CITY.get(PagerPosition.PagerPos));
@@ -137,8 +142,13 @@ public class Frag_Graph_Hour extends Fragment {
 					mainBG1.setBackgroundResource(R.drawable.cloudy);
 				}
 
-				// The chart fields refer to the views of the page the adapter instantiated last,
-				// so these calls redraw those views. Each fill must run before its loadGraph.
+				// The chart fields are pointed at the selected page, tagged with its position, so
+				// these calls redraw its views. Each fill must run before its loadGraph.
+				itemView = mViewPager.findViewWithTag(position);
+				linechartview_temp = (LineChartView) itemView.findViewById(R.id.linechart_hour_temp);
+				linechartview_wind = (LineChartView) itemView.findViewById(R.id.linechart_hour_wind);
+				linechartview_humidity = (LineChartView) itemView.findViewById(R.id.linechart_hour_humidity);
+				linechart_hour_precipitation = (LineChartView) itemView.findViewById(R.id.linechart_hour_precipitation);
 				fillDataofTempreture(PagerPosition.PagerPos);
 				loadGraph(linechartview_temp, PagerPosition.PagerPos, Hour_Temp, "#f4e563", ValueShape.CIRCLE);
 				fillDataofWind(PagerPosition.PagerPos);
@@ -435,6 +445,7 @@ public class Frag_Graph_Hour extends Fragment {
 			// Every new page overwrites the shared view fields, so after this method they point at
 			// the newest page.
 			itemView = mLayoutInflater.inflate(R.layout.graph_pager, container, false);
+			itemView.setTag(position);
 			linechartview_temp = (LineChartView) itemView.findViewById(R.id.linechart_hour_temp);
 			linechartview_wind = (LineChartView) itemView.findViewById(R.id.linechart_hour_wind);
 			linechartview_humidity = (LineChartView) itemView.findViewById(R.id.linechart_hour_humidity);
@@ -475,17 +486,16 @@ public class Frag_Graph_Hour extends Fragment {
 			i10 = (ImageView) itemView.findViewById(R.id.i10);
 			i11 = (ImageView) itemView.findViewById(R.id.i11);
 			i12 = (ImageView) itemView.findViewById(R.id.i12);
-			// The page is filled from PagerPosition.PagerPos, not from position, so every page
-			// created holds the data of the currently stored position.
-			setIconandName(PagerPosition.PagerPos);
-			fillDataofTempreture(PagerPosition.PagerPos);
-			loadGraph(linechartview_temp, PagerPosition.PagerPos, Hour_Temp, "#f4e563", ValueShape.CIRCLE);
-			fillDataofWind(PagerPosition.PagerPos);
-			loadGraph(linechartview_wind, PagerPosition.PagerPos, Hour_Wind, "#62d7f4", ValueShape.DIAMOND);
-			fillDataofHumidity(PagerPosition.PagerPos);
-			loadGraph(linechartview_humidity, PagerPosition.PagerPos, Hour_Humidity, "#df91f5", ValueShape.SQUARE);
-			fillDataofPrecipitation(PagerPosition.PagerPos);
-			loadGraph(linechart_hour_precipitation, PagerPosition.PagerPos, Hour_Precipitation, "#fa6d6d", ValueShape.CIRCLE);
+			// The page is filled from its own position, so every page holds its own city's data.
+			setIconandName(position);
+			fillDataofTempreture(position);
+			loadGraph(linechartview_temp, position, Hour_Temp, "#f4e563", ValueShape.CIRCLE);
+			fillDataofWind(position);
+			loadGraph(linechartview_wind, position, Hour_Wind, "#62d7f4", ValueShape.DIAMOND);
+			fillDataofHumidity(position);
+			loadGraph(linechartview_humidity, position, Hour_Humidity, "#df91f5", ValueShape.SQUARE);
+			fillDataofPrecipitation(position);
+			loadGraph(linechart_hour_precipitation, position, Hour_Precipitation, "#fa6d6d", ValueShape.CIRCLE);
 			Log.e("", "Hour Precipitation : " + Hour_Precipitation);
 			// The view must be added to the container before it is returned, as PagerAdapter
 			// requires.

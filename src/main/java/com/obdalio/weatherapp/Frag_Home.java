@@ -31,8 +31,8 @@ import weather.data.WeatherData;
 public class Frag_Home extends Fragment {
 
 	/**
-	 * Leaves context, sp and pagerSize unset; onCreateView and the adapter depend on the Context
-	 * constructor having run.
+	 * Leaves sp and pagerSize unset, so the pager has no pages; onCreateView takes the context
+	 * from the host activity.
 	 */
 	public Frag_Home() {
 	}
@@ -68,6 +68,7 @@ public class Frag_Home extends Fragment {
 			final ViewGroup container, Bundle savedInstanceState) {
 
 		final View view = inflater.inflate(R.layout.frag_hme, null);
+		context = getActivity();
 
 		mCustomPagerAdapter = new CustomPagerAdapter(context);
 
@@ -246,6 +247,7 @@ public class Frag_Home extends Fragment {
 
 			Long timestamp = Long.parseLong(time) * 1000;
 			cal = Calendar.getInstance();
+			cal.setTimeInMillis(timestamp);
 
 				date.setText(cal.get(Calendar.DATE) + "-"
 						+ (cal.get(Calendar.MONTH) + 1) + "-"

@@ -53,8 +53,8 @@ public class Frag_Hour extends Fragment {
 	}
 
 	/**
-	 * onCreateView, the pager adapter and the title update all use this context, so the fragment
-	 * must be built through this constructor before it is shown.
+	 * Reads the page count. onCreateView sets the context again from the host activity, which is
+	 * all a fragment built with the no-argument constructor has.
 	 */
 	public Frag_Hour(Context c) {
 		context = c;
@@ -64,7 +64,7 @@ public class Frag_Hour extends Fragment {
 	}
 
 	/**
-	 * Uses the no-argument constructor, which leaves context unset and pagerSize at 0.
+	 * Uses the no-argument constructor, which leaves pagerSize at 0.
 	 */
 	static Frag_Hour newInstance() {
 		Frag_Hour f = new Frag_Hour();
@@ -76,6 +76,7 @@ public class Frag_Hour extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.frag_hour, null);
+		context = getActivity();
 		mCustomPagerAdapter = new CustomPagerAdapter(context);
 
 		// This background belongs to the host activity, so changing it restyles the whole screen
@@ -134,9 +135,11 @@ public class Frag_Hour extends Fragment {
 				}
 
 
-				// tvCurrentTemp and myListview point at the views of the page inflated most
-				// recently. ViewPager also inflates pages beside the selected one, so these can be
-				// the views of a neighbouring page.
+				// tvCurrentTemp and myListview are pointed at the selected page, tagged with its
+				// position. ViewPager also inflates pages beside it, and the fields held the last.
+				itemView = mViewPager.findViewWithTag(arg0);
+				myListview = (ListView) itemView.findViewById(R.id.listView1);
+				tvCurrentTemp = (TextView) itemView.findViewById(R.id.currentTemp);
 				tvCurrentTemp.setText(""
 						+ FtoC.FtoC(WeatherData.TEMP.get(PagerPosition.PagerPos), Setting_Data.ISShowUnit));
 
@@ -281,8 +284,8 @@ public class Frag_Hour extends Fragment {
 
 		}
 
-		// details is reused across calls: it is cleared, refilled, then handed to a new adapter.
-		details.clear();
+		// Each call fills a new list for a new adapter, so other pages keep their own rows.
+		details = new ArrayList<HourPojo>();
 		for (int i = 0; i < Day1_Time.size(); i++) {
 			details.add(daypj[i]);
 			Log.e("Data", "" + details.get(i).Time);
@@ -326,18 +329,18 @@ public class Frag_Hour extends Fragment {
 			// inflated page.
 			itemView = mLayoutInflater.inflate(
 					R.layout.hour_pager, container, false);
+			itemView.setTag(position);
 
 			myListview = (ListView) itemView.findViewById(R.id.listView1);
 			tvCurrentTemp = (TextView) itemView.findViewById(R.id.currentTemp);
 			
-			// Content comes from PagerPosition.PagerPos, not from position. A page therefore shows
-			// the city that was selected when it was inflated.
+			// Each page shows the city at its own position.
 			tvCurrentTemp.setText(""
-					+ FtoC.FtoC(WeatherData.TEMP.get(PagerPosition.PagerPos), 
+					+ FtoC.FtoC(WeatherData.TEMP.get(position), 
 							Setting_Data.ISShowUnit));
 			
 			
-			loadlistadapter(PagerPosition.PagerPos);
+			loadlistadapter(position);
 
 			container.addView(itemView);
 

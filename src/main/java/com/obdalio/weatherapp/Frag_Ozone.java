@@ -44,9 +44,12 @@ public class Frag_Ozone extends Fragment {
 	View itemView;
 	ListView myListview;
 
+	public Frag_Ozone() {
+	}
+
 	/**
-	 * The only constructor. pagerSize is read once here, and the context is used by the adapter
-	 * and for setting the activity title.
+	 * pagerSize is read once here, and the context is used by the adapter and for setting the
+	 * activity title.
 	 */
 	public Frag_Ozone(Context c) {
 		context = c;
@@ -59,6 +62,8 @@ public class Frag_Ozone extends Fragment {
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.frag_ozone, null);
+		// A fragment the system recreates is built with no context, so it is taken from the host.
+		context = getActivity();
 		mCustomPagerAdapter = new CustomPagerAdapter(context);
 
 		// This is the host activity's background, so changing it affects the whole screen.
@@ -113,8 +118,12 @@ public class Frag_Ozone extends Fragment {
 					mainBG1.setBackgroundResource(R.drawable.cloudy);
 				}
 
-				// These views belong to the most recently inflated page, which may be a neighbour
-				// of the selected one. The dial keeps the maximum of 1000 set in instantiateItem.
+				// These views are pointed at the selected page, tagged with its position. The dial
+				// keeps the maximum of 1000 set in instantiateItem.
+				itemView = mViewPager.findViewWithTag(arg0);
+				myListview = (ListView) itemView.findViewById(R.id.listView1);
+				tvCurrentOzone = (TextView) itemView.findViewById(R.id.currentOzone);
+				cvOzone = (CircleProgress) itemView.findViewById(R.id.arc1);
 				tvCurrentOzone.setText(WeatherData.OZONE.get(PagerPosition.PagerPos)
 						+ " of 1000");
 
@@ -197,8 +206,8 @@ public class Frag_Ozone extends Fragment {
 
 		}
 
-		// details is reused: it is cleared, refilled, then given to a new adapter.
-		details.clear();
+		// details is a new list on each call, so earlier adapters keep their own rows.
+		details = new ArrayList<Ozone_HourPojo>();
 		for (int i = 0; i < Day1_Time.size(); i++) {
 			details.add(daypj[i]);
 			Log.e("Data", "" + details.get(i).Hour);
@@ -235,6 +244,7 @@ public class Frag_Ozone extends Fragment {
 
 			itemView = mLayoutInflater.inflate(
 					R.layout.ozone_pager, container, false);
+			itemView.setTag(position);
 
 			myListview = (ListView) itemView.findViewById(R.id.listView1);
 			tvCurrentOzone = (TextView) itemView
@@ -242,17 +252,16 @@ public class Frag_Ozone extends Fragment {
 			cvOzone = (CircleProgress) itemView.findViewById(R.id.arc1);
 			
 			
-			// Filled from PagerPosition.PagerPos rather than position, so every page shows the
-			// city that was selected when it was inflated.
-			tvCurrentOzone.setText(WeatherData.OZONE.get(PagerPosition.PagerPos)
+			// Filled from position, so every page shows its own city.
+			tvCurrentOzone.setText(WeatherData.OZONE.get(position)
 					+ " of 1000");
 			
 			// Dial scale of 1000, matching the "of 1000" text.
 			cvOzone.setMax(1000);
 
-			cvOzone.setProgress((int) Float.parseFloat(WeatherData.OZONE.get(PagerPosition.PagerPos)));
+			cvOzone.setProgress((int) Float.parseFloat(WeatherData.OZONE.get(position)));
 
-			loadlistadapter(PagerPosition.PagerPos);
+			loadlistadapter(position);
 			
 
 			container.addView(itemView);

@@ -50,6 +50,10 @@ public class Frag_WindForecast extends Fragment {
 
 
     int pagerSize;
+    public Frag_WindForecast()
+    {
+    }
+
     public Frag_WindForecast(Context c)
     {
         this.context = c;
@@ -67,6 +71,8 @@ public class Frag_WindForecast extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.frag_wind,null);
+        // A fragment the system recreates has only the no-argument constructor's empty context.
+        context = getActivity();
 
         mCustomPagerAdapter = new CustomPagerAdapter(context);
 
@@ -120,6 +126,11 @@ public class Frag_WindForecast extends Fragment {
 
 
 
+                // The view fields are pointed at the selected page, tagged with its position.
+                itemView = mViewPager.findViewWithTag(position);
+                myListview = (ListView) itemView.findViewById(R.id.listView1);
+                windAngle = (TextView) itemView.findViewById(R.id.windAngle);
+                tvcurrentWindSpeed = (TextView) itemView.findViewById(R.id.currentWind);
                 // Getting & Set Current Wind Speed
                 tvcurrentWindSpeed.setText(WeatherData.C_WIND.get(PagerPosition.PagerPos)+"km/h");
                 // Rotate Arrow According to wind Direction
@@ -250,8 +261,8 @@ public class Frag_WindForecast extends Fragment {
 
 
 
-        // details is a shared field. Clearing it first keeps only the current city's rows.
-        details.clear();
+        // A new list for each call, so each page's adapter keeps only its own city's rows.
+        details = new ArrayList<>();
         for(int i=0; i<Day1_Time.size(); i++){
 
             details.add(daypj[i]);
@@ -261,7 +272,7 @@ public class Frag_WindForecast extends Fragment {
 
 
         }
-        // myListview belongs to the page instantiated last, not necessarily the selected one.
+        // myListview belongs to the page instantiated last, or to the selected one.
         myListview.setAdapter(new WindCustomAdapter(details, context));
 
 
@@ -304,10 +315,11 @@ public class Frag_WindForecast extends Fragment {
         @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
             itemView = mLayoutInflater.inflate(R.layout.wind_pager, container, false);
+            itemView.setTag(position);
 
 
-            // These fields are overwritten on each instantiation. They always hold the views of
-            // the most recently inflated page.
+            // These fields are overwritten on each instantiation. They hold the views of the most
+            // recently inflated page until onPageSelected points them at the selected one.
             myListview= (ListView) itemView.findViewById(R.id.listView1);
 
             windAngle = (TextView) itemView.findViewById(R.id.windAngle);
@@ -315,15 +327,15 @@ public class Frag_WindForecast extends Fragment {
 
             //Get Wind Angle & wind Speed according to Current position
             tvcurrentWindSpeed = (TextView)itemView.findViewById(R.id.currentWind);
-            // Uses PagerPosition.PagerPos, not position, so a page shows the data selected when it
-            // was inflated. ViewPager also instantiates the neighbouring pages ahead of time.
-            tvcurrentWindSpeed.setText(WeatherData.C_WIND.get(PagerPosition.PagerPos)+"km/h");
+            // Uses position, so a page shows its own city. ViewPager also instantiates the
+            // neighbouring pages ahead of time.
+            tvcurrentWindSpeed.setText(WeatherData.C_WIND.get(position)+"km/h");
             // Rotate Arrow According to wind Direction
             windAngle.setRotation(0);
-            windAngle.setRotation((Integer.parseInt(WeatherData.C_WINDAngle.get(PagerPosition.PagerPos)))*(-1)-90);
+            windAngle.setRotation((Integer.parseInt(WeatherData.C_WINDAngle.get(position)))*(-1)-90);
 
 
-            loadlistadapter(PagerPosition.PagerPos);
+            loadlistadapter(position);
 
 
 

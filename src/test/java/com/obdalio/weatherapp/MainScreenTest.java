@@ -21,6 +21,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
+import java.util.function.IntFunction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import lecho.lib.hellocharts.view.LineChartView;
+
+import extras.DayPojo;
 import extras.FtoC;
+import extras.HourPojo;
+import extras.Ozone_HourPojo;
 import extras.PagerPosition;
 import obdalio.preference.PSharedPreference;
 import standin.WeatherServer;
@@ -47,6 +54,7 @@ public class MainScreenTest {
 		FtoC.isCel = true;
 		Host.saveCity("London", "51.5074", "-0.1278");
 		Host.saveCity("Sydney", "-33.8688", "151.2093");
+		Host.saveCity("Tokyo", "35.6762", "139.6503");
 		host.launch(Splash.class);
 		assertTrue(host.settle(() -> host.top() instanceof Weather_detail, 10000));
 		detail = (Weather_detail) host.top();
@@ -139,12 +147,73 @@ public class MainScreenTest {
 	}
 
 	TextView page(ViewPager pager, int position, int id) {
+		return (TextView) page(pager, position).findViewById(id);
+	}
+
+	View page(ViewPager pager, int position) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View child = pager.getChildAt(i);
-			if (Math.round((float) child.getLeft() / pager.getWidth()) == position)
-				return (TextView) child.findViewById(id);
+			if (Math.round((float) (child.getLeft() - pager.getScrollX()) / pager.getWidth()) + pager.getCurrentItem() == position)
+				return child;
 		}
 		throw new AssertionError("no page " + position);
+	}
+
+	/** Opens the tab on the first city, swipes to the second, and checks all three pages. */
+	ViewPager swipedTab(int tabId) {
+		PagerPosition.PagerPos = 0;
+		tab(tabId);
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+		pager.setCurrentItem(1, false);
+		host.settle();
+		assertEquals(3, pager.getChildCount());
+		return pager;
+	}
+
+	void pagesShowTheirOwnCity(int tabId, int textId, IntFunction<String> text, Function<Object, String> row, List<String> rows) {
+		ViewPager pager = swipedTab(tabId);
+		for (int city = 0; city < 3; city++) {
+			assertEquals(text.apply(city), page(pager, city, textId).getText().toString());
+			ListView list = (ListView) page(pager, city).findViewById(R.id.listView1);
+			assertEquals(rows.get(city), row.apply(list.getAdapter().getItem(0)));
+		}
+	}
+
+	void chartsShowTheirOwnCity(ViewPager pager, int chartId, List<String> temperatures) {
+		for (int city = 0; city < 3; city++) {
+			LineChartView chart = (LineChartView) page(pager, city).findViewById(chartId);
+			assertEquals(Integer.parseInt(FtoC.FtoC(temperatures.get(city), false)),
+					(int) chart.getLineChartData().getLines().get(0).getValues().get(0).getY());
+		}
+	}
+
+	@Test
+	public void everyPageShowsItsOwnCityAfterASwipe() {
+		pagesShowTheirOwnCity(R.id.textView2, R.id.currentTemp, c -> FtoC.FtoC(WeatherData.TEMP.get(c), true),
+				r -> ((HourPojo) r).Tempreture, WeatherData.hour0_Temp);
+		pagesShowTheirOwnCity(R.id.textView4, R.id.currentWind, c -> WeatherData.C_WIND.get(c) + "km/h",
+				r -> ((HourPojo) r).Windspeed, WeatherData.hour0_Wind);
+		pagesShowTheirOwnCity(R.id.textView5, R.id.currentTemp, c -> FtoC.FtoC(WeatherData.TEMP.get(c), true),
+				r -> ((DayPojo) r).TEMP_MAX, WeatherData.day1_Temp_Max);
+		pagesShowTheirOwnCity(R.id.textView6, R.id.currentOzone, c -> WeatherData.OZONE.get(c) + " of 1000",
+				r -> ((Ozone_HourPojo) r).Ozone, WeatherData.hour0_Ozone);
+		chartsShowTheirOwnCity(swipedTab(R.id.textView3), R.id.linechart_hour_temp, WeatherData.hour0_Temp);
+		detail.findViewById(R.id.switching).performClick();
+		host.settle();
+		chartsShowTheirOwnCity((ViewPager) detail.findViewById(R.id.pager), R.id.linechart_temp_max, WeatherData.day1_Temp_Max);
+	}
+
+	@Test
+	public void turningTheScreenRebuildsTheMainScreenOnEveryTab() {
+		for (int id : new int[] { R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5, R.id.textView6, R.id.switching }) {
+			detail.findViewById(id).performClick();
+			host.settle();
+			host.stack.get(host.stack.size() - 1).recreate();
+			host.settle();
+			detail = (Weather_detail) host.top();
+			assertTrue(detail.getFragmentManager().findFragmentById(R.id.view) instanceof Frag_Home);
+			assertEquals(FtoC.FtoC(WeatherData.TEMP.get(PagerPosition.PagerPos), true), text(R.id.txt_temp));
+		}
 	}
 
 	@Test
@@ -264,6 +333,7 @@ public class MainScreenTest {
 	@Test
 	public void swipeHintNeedsTwoCities() throws Exception {
 		new File(extras.Directory.getDirNAME(detail), "Sydney").delete();
+		new File(extras.Directory.getDirNAME(detail), "Tokyo").delete();
 		Host again = new Host();
 		Activity next = again.launch(Weather_detail.class);
 		assertEquals(View.GONE, next.findViewById(R.id.help_after_city).getVisibility());
