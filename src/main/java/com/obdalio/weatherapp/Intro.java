@@ -62,12 +62,13 @@ public class Intro extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0]== PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
             Log.v("*","Permission: "+permissions[0]+ "was "+grantResults[0]);
         }
-        else{
+        // A denial asks again straight away, unless the user chose never to be asked again or the
+        // request ended with no answer.
+        else if (grantResults.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             try {
-                // A denial triggers the same request again straight away.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
             catch (Exception e)

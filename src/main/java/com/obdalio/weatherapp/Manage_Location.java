@@ -150,12 +150,14 @@ public class Manage_Location extends AppCompatActivity{
                                 {
 
                                     // If the widget city is deleted, the widget preferences fall
-                                    // back to the city at index 0.
+                                    // back to the first other city, which is at index 0 once the
+                                    // deleted one is gone.
                                     if(PSharedPreference.getString(Manage_Location.this,"CITY","").equals(cities.get(pos)))
                                     {
-                                        PSharedPreference.setString(Manage_Location.this,"CITY",WeatherData.CITY.get(0));
-                                        PSharedPreference.setString(Manage_Location.this,"LAT",WeatherData.LAT.get(0));
-                                        PSharedPreference.setString(Manage_Location.this,"LONG",WeatherData.LONG.get(0));
+                                        int next = (pos == 0 && cities.size() > 1) ? 1 : 0;
+                                        PSharedPreference.setString(Manage_Location.this,"CITY",WeatherData.CITY.get(next));
+                                        PSharedPreference.setString(Manage_Location.this,"LAT",WeatherData.LAT.get(next));
+                                        PSharedPreference.setString(Manage_Location.this,"LONG",WeatherData.LONG.get(next));
                                         PSharedPreference.setInteger(Manage_Location.this,"POS",0);
 
                                     }

@@ -13,14 +13,15 @@ public class TransparentUpdateforWidget extends Activity{
 	
 
 	/**
-	 * Must be set before this activity starts. 11, 21, 31, 41 and 42 select WidgetProvider_1_1,
-	 * _2_1, _3_1, _4_1 and _4_2; any other value updates nothing.
+	 * Taken from the starting intent's WIDGET extra. 11, 21, 31, 41 and 42 select
+	 * WidgetProvider_1_1, _2_1, _3_1, _4_1 and _4_2; any other value updates nothing.
 	 */
 	public static int WIDGET;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		WIDGET = getIntent().getIntExtra("WIDGET", WIDGET);
 		// finish only schedules the close, so the switch below still runs in this call.
 		finish();
 		int[] allWidgetIds;

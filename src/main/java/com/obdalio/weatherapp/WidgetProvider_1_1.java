@@ -134,10 +134,10 @@ public class WidgetProvider_1_1 extends AppWidgetProvider {
 						// code for refresh img
 						Intent intent4 = new Intent(context,
 								TransparentUpdateforWidget.class);
-						// This static value is set before the activity can be launched from the
-						// refresh image.
-						TransparentUpdateforWidget.WIDGET = 11;
-						pendingintent4 = PendingIntent.getActivity(context, 0,
+						// The tap carries this widget's number, under a request code of its own so
+						// the other widgets' refresh intents stay apart.
+						intent4.putExtra("WIDGET", 11);
+						pendingintent4 = PendingIntent.getActivity(context, 11,
 								intent4, 0);
 						remoteviews.setOnClickPendingIntent(R.id.img_refresh,
 								pendingintent4);

@@ -142,10 +142,9 @@ public class WidgetProvider_2_1 extends AppWidgetProvider
 					remoteviews.setOnClickPendingIntent(R.id.img_weather, pendingintent2);
 					
 					Intent intent4= new Intent(context,TransparentUpdateforWidget.class);
-					// This static field is set when the tap intent is built, not when it is
-					// tapped, so it holds whichever widget ran last.
-					TransparentUpdateforWidget.WIDGET=21;
-					pendingintent4 = PendingIntent.getActivity(context, 0, intent4, 0);
+					// The tap carries this widget's number, under its own request code.
+					intent4.putExtra("WIDGET", 21);
+					pendingintent4 = PendingIntent.getActivity(context, 21, intent4, 0);
 					remoteviews.setOnClickPendingIntent(R.id.img_refresh, pendingintent4);
 
 					Log.e("c min", WeatherData.C_MIN_TEMP.get(0));

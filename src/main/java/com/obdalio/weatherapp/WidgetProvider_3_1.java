@@ -162,10 +162,9 @@ public class WidgetProvider_3_1 extends AppWidgetProvider
 					remoteviews.setOnClickPendingIntent(R.id.img_weather, pendingintent2);
 					
 					Intent intent4= new Intent(context,TransparentUpdateforWidget.class);
-					// Static and set at build time, so the value the activity reads is from
-					// whichever widget updated last.
-					TransparentUpdateforWidget.WIDGET=31;
-					pendingintent4 = PendingIntent.getActivity(context, 0, intent4, 0);
+					// The tap carries this widget's number, under its own request code.
+					intent4.putExtra("WIDGET", 31);
+					pendingintent4 = PendingIntent.getActivity(context, 31, intent4, 0);
 					remoteviews.setOnClickPendingIntent(R.id.img_refresh, pendingintent4);
 
 					Intent intent3 = new Intent(context, WidgetProvider_3_1.this.getClass());

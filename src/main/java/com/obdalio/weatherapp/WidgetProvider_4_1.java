@@ -186,10 +186,10 @@ public class WidgetProvider_4_1 extends AppWidgetProvider
 						remoteviews.setOnClickPendingIntent(R.id.tv_city_name, pendingintent3);
 
 						Intent intentrefresh = new Intent(context, TransparentUpdateforWidget.class);
-						TransparentUpdateforWidget.WIDGET = 41;
-						pendingintent4 = PendingIntent.getActivity(context, 0, intentrefresh, 0);
+						intentrefresh.putExtra("WIDGET", 41);
+						pendingintent4 = PendingIntent.getActivity(context, 41, intentrefresh, 0);
 						remoteviews.setOnClickPendingIntent(R.id.img_refresh, pendingintent4);
-						Log.e("c min", WeatherData.C_MIN_TEMP.get(0));
+						Log.e("c min", "" + WeatherData.C_MIN_TEMP);
 						appWidgetManager.updateAppWidget(appWidgetIds, remoteviews);
 
 					} else {

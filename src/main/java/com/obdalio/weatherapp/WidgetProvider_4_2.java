@@ -204,10 +204,9 @@ public class WidgetProvider_4_2 extends AppWidgetProvider {
 
 						remoteviews.setOnClickPendingIntent(R.id.tv_city_name, pendingintent3);
 						Intent intent41 = new Intent(context, TransparentUpdateforWidget.class);
-						// This static is set while the views are built, not on tap. It holds
-						// whatever value was assigned last when the activity opens.
-						TransparentUpdateforWidget.WIDGET = 42;
-						pendingintent4 = PendingIntent.getActivity(context, 0, intent41, 0);
+						// The tap carries this widget's number, under its own request code.
+						intent41.putExtra("WIDGET", 42);
+						pendingintent4 = PendingIntent.getActivity(context, 42, intent41, 0);
 
 						remoteviews.setOnClickPendingIntent(R.id.img_refresh, pendingintent4);
 

@@ -87,19 +87,25 @@ public class ManageCitiesTest {
 
 	@Test
 	public void deletingRemovesTheFileAndBackReopensWeatherDetailWithoutIt() {
-		PSharedPreference.setString(detail, "CITY", "Paris");
-		confirm("Paris", R.id.delete);
-		assertFalse(new File(Directory.getDirNAME(detail), "Paris").exists());
-		assertEquals(Arrays.asList("Madrid", "Rome"), listed());
-		// The widget city falls back to the first city of the list as it stood before.
-		assertEquals(WeatherData.LAT.get(0), PSharedPreference.getString(detail, "LAT", ""));
+		String first = ((Manage_Location) host.top()).cities.get(0);
+		PSharedPreference.setString(detail, "CITY", first);
+		confirm(first, R.id.delete);
+		assertFalse(new File(Directory.getDirNAME(detail), first).exists());
+		List<String> left = listed();
+		assertEquals(2, left.size());
+		assertFalse(left.contains(first));
+		// The widget city falls back to the city that is first in the list once the deleted one is gone.
+		String widget = ((Manage_Location) host.top()).cities.get(0);
+		assertEquals(widget, PSharedPreference.getString(detail, "CITY", ""));
+		assertEquals(Arrays.asList("40.4168", "48.8566", "41.9028").get(Arrays.asList("Madrid", "Paris", "Rome").indexOf(widget)),
+				PSharedPreference.getString(detail, "LAT", ""));
 		assertEquals(0, PSharedPreference.getInteger(detail, "POS", -1));
 
 		host.top().onBackPressed();
 		assertTrue(host.settle(() -> host.top() instanceof Weather_detail && host.top() != detail, 10000));
 		assertNotSame(detail, host.top());
 		assertEquals(1, host.stack.size());
-		assertEquals(Arrays.asList("Madrid", "Rome"), AddCityTest.sorted(WeatherData.CITY));
+		assertEquals(left, AddCityTest.sorted(WeatherData.CITY));
 	}
 
 	@Test

@@ -2,12 +2,15 @@ package com.obdalio.weatherapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -38,6 +41,21 @@ public class SplashTest {
 		assertTrue(host.top() instanceof Intro);
 		assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
 				shadowOf(host.top()).getLastRequestedPermission().requestedPermissions[0]);
+
+		Activity intro = host.top();
+		String[] storage = { Manifest.permission.READ_EXTERNAL_STORAGE };
+		int[] denied = { PackageManager.PERMISSION_DENIED };
+		shadowOf(intro.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+		Object asked = shadowOf(intro).getLastRequestedPermission();
+		intro.onRequestPermissionsResult(1, storage, denied);
+		assertNotSame(asked, shadowOf(intro).getLastRequestedPermission());
+		// Denied for good, or a request cut short with no answer: no new request.
+		shadowOf(intro.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
+		asked = shadowOf(intro).getLastRequestedPermission();
+		intro.onRequestPermissionsResult(1, storage, denied);
+		intro.onRequestPermissionsResult(1, new String[0], new int[0]);
+		assertSame(asked, shadowOf(intro).getLastRequestedPermission());
+
 		allowStorage();
 		host.top().findViewById(R.id.getting_started).performClick();
 		host.settle();
