@@ -73,13 +73,8 @@ public class DayCustomAdapter extends BaseAdapter
 		tvTime.setText(CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK))+", "+df.format(cal.get(Calendar.DAY_OF_MONTH))+" / "+ df.format(month));
 		tvSummery.setText(""+tpj.SUMMERY);
 		
-		// Keeps only the digits after the decimal point, e.g. "0.65" gives "65". A single digit
-		// such as "0.5" gets a zero appended, giving "50".
-		String HumidityPercentage=tpj.HUMIDITY.substring(tpj.HUMIDITY.indexOf(".")+1);
-		if(HumidityPercentage.length()<2)
-		{
-			HumidityPercentage=HumidityPercentage+"0";
-		}
+		// The fraction as a whole percent, e.g. "0.65" gives 65, "0.5" gives 50 and "1" gives 100.
+		String HumidityPercentage=""+Math.round(Double.parseDouble(tpj.HUMIDITY)*100);
 		tvhumidity.setText("Humidity: "+HumidityPercentage+" %");
 		tvTempreture.setText("↓"+FtoC.FtoC(tpj.TEMP_MIN, Setting_Data.ISShowUnit)+"\n"+"↑"+FtoC.FtoC(tpj.TEMP_MAX, Setting_Data.ISShowUnit));
 		  

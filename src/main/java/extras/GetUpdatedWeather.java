@@ -62,7 +62,10 @@ public class GetUpdatedWeather
 		isWidget = mIsWidget;
 		isWeatherLoad = false;
 		if(!isWidget)
+		{
+			isStarted = true;
 			MyProgressDialog.showProgressdialog(c);
+		}
 		CallWeatherWebservice();
 		
 	}
@@ -85,7 +88,7 @@ public class GetUpdatedWeather
 	{
 		String web_Service_url = System.getProperty("weather.key.url", "http://weather-keys.example/webservice_files/get_weather_key.php");
 		
-		RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = Volley.newRequestQueue(context);
 		queue.getCache().clear();
 		StringRequest sr = new StringRequest(Request.Method.GET,web_Service_url, 
 															new Response.Listener<String>() 
@@ -94,6 +97,7 @@ public class GetUpdatedWeather
 		    @Override
 		    public void onResponse(String response) {
 		        Log.e("Response from URL ", "weather key received");
+		        queue.stop();
 		        // the response is the API key, which takes the place of the placeholder in the forecast URL
 		        String weburL = webURL.replace("TTTTT", Uri.encode(response));
 		        CallForeCastWebService(weburL);
@@ -105,6 +109,10 @@ public class GetUpdatedWeather
 		    public void onErrorResponse(VolleyError error) 
 		    {
 		        Log.e("Volly Error...", ""+error.getMessage());
+		        queue.stop();
+		        // A widget waiting for the load reads the saved forecasts instead, as when offline.
+		        if(isWidget)
+		        	new parsingJSON().execute();
 		    }
 		})
 
@@ -117,7 +125,7 @@ public class GetUpdatedWeather
 
 	private void CallForeCastWebService(String weburL) 
 	{
-		RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = Volley.newRequestQueue(context);
 		queue.getCache().clear();
 		StringRequest sr = new StringRequest(Request.Method.GET,weburL.trim(), 
 															new Response.Listener<String>() 
@@ -126,6 +134,7 @@ public class GetUpdatedWeather
 		    @Override
 		    public void onResponse(String response) {
 		        Log.e("Response from URL ", ""+response);
+		        queue.stop();
 		       SyncStudentfromString(response);
 		    }
 		}, new Response.ErrorListener()
@@ -135,6 +144,10 @@ public class GetUpdatedWeather
 		    public void onErrorResponse(VolleyError error) 
 		    {
 		        Log.e("Volly Error...", ""+error.getMessage());
+		        queue.stop();
+		        // A widget waiting for the load reads the saved forecasts instead, as when offline.
+		        if(isWidget)
+		        	new parsingJSON().execute();
 		    }
 		})
 
@@ -163,7 +176,10 @@ public class GetUpdatedWeather
 		} 
 		catch (Exception ex)
 		{
-			
+			// Not saved: the saved forecasts are read all the same, so the wait ends, and the
+			// screen that asked stays open.
+			isRestartActivity = false;
+			new parsingJSON().execute();
 		}
 	}
 	
@@ -410,14 +426,13 @@ public class GetUpdatedWeather
 			{
 				File file = new File(Directory.getDirNAME(context)+"/"+allFileforParsing.get(j));
 				
-				WeatherData.CITY.add(allFileforParsing.get(j));
-				
 				try 
 				{
 			
 			        FileInputStream fin = new FileInputStream(file);
 			        byte[] buffer = new byte[fin.available()];
-			        while (fin.read(buffer) != -1);
+			        while (fin.read(buffer) > 0);
+			        fin.close();
 			        String JSONstring = new String(buffer);
 			        JSONObject jo = new JSONObject(JSONstring);
 			        Log.e("Lattitude", ""+jo.getString("latitude"));
@@ -712,6 +727,8 @@ public class GetUpdatedWeather
 				  {
 					  WeatherData.C_Visib.add("0");
 				  }
+				  // Named only once parsed, so a file that fails leaves no name without data.
+				  WeatherData.CITY.add(allFileforParsing.get(j));
 				  
 				  
 				}

@@ -82,13 +82,8 @@ public class HourCustomAdapter extends BaseAdapter
 		else
 		precipitation=tpj.Precipitation;	
 		tvprecipitation.setText("Precipitation: ("+precipitation+" mm)");
-		// Takes the digits after the decimal point, e.g. "0.65" gives 65. A single digit such as
-		// "0.5" is padded to "50".
-		String HumidityPercentage=tpj.Humidity.substring(tpj.Humidity.indexOf(".")+1);
-		if(HumidityPercentage.length()<2)
-		{
-			HumidityPercentage=HumidityPercentage+"0";
-		}
+		// The fraction as a whole percent, e.g. "0.65" gives 65, "0.5" gives 50 and "1" gives 100.
+		String HumidityPercentage=""+Math.round(Double.parseDouble(tpj.Humidity)*100);
 		tvhumidity.setText("Humidity: "+HumidityPercentage+" %");
 		
 		// Cuts the fraction off the text before conversion, e.g. "72.6" becomes "72", so the value

@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
@@ -120,10 +121,34 @@ public class WidgetTest {
 	public void offlineTheWidgetDrawsFromTheSavedFile() throws Exception {
 		widgetCity("Delhi", "28.6139", "77.209");
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		int id = widgets.createWidget(WidgetProvider_1_1.class, R.layout.widget_layout_1_1);
 		View drawn = drawn(id, "Delhi");
 		assertEquals(FtoC.FtoC(WeatherData.TEMP.get(0), true), text(drawn, R.id.tv_weather_temp));
+
+		// Online, but the weather services cannot be reached: the saved file is drawn too.
+		shadowOf(cm).setActiveNetworkInfo(online);
+		System.setProperty("weather.key.url", "http://127.0.0.1:1/key");
+		drawn(widgets.createWidget(WidgetProvider_1_1.class, R.layout.widget_layout_1_1), "Delhi");
+	}
+
+	@Test
+	public void anEmptySavedFileLeavesThe4x1WidgetOnItsEmptyLayout() throws Exception {
+		widgetCity("Lima", "-12.0464", "-77.0428");
+		new java.io.FileOutputStream(new java.io.File(extras.Directory.getDirNAME(app), "Lima")).close();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		int id = widgets.createWidget(WidgetProvider_4_1.class, R.layout.widget_layout_4_1);
+		for (int i = 0; i < 100 && !GetUpdatedWeather.isWeatherLoad; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			Host.sleep();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(GetUpdatedWeather.isWeatherLoad);
+		assertEquals(0, WeatherData.CITY.size());
+		View view = widgets.getViewFor(id);
+		assertTrue(((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString().startsWith("No city set"));
 	}
 
 	@Test
@@ -145,7 +170,8 @@ public class WidgetTest {
 		widgetCity("Singapore", "1.3521", "103.8198");
 		int id = widgets.createWidget(WidgetProvider_4_2.class, R.layout.widget_layout_4_2);
 		View first = drawn(id, "Singapore");
-		assertEquals(42, TransparentUpdateforWidget.WIDGET);
+		// A smaller widget drawn afterwards must not take over the 4x2 widget's refresh.
+		drawn(widgets.createWidget(WidgetProvider_2_1.class, R.layout.widget_layout_2_1), "Singapore");
 
 		widgetCity("Nairobi", "-1.2921", "36.8219");
 		GetAllFilesDetails.getNoOfFiles(app);
