@@ -97,8 +97,8 @@ public class Daily_Full_Pager extends ActionBarActivity {
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day1_day.get(CityID)) * 1000);
                 tvSummery.setText(WeatherData.day1_Summery.get(CityID));
                 tvTempHighLow.setText("High: " + FtoC.FtoC(WeatherData.day1_Temp_Max.get(CityID), Setting_Data.ISShowUnit) + "	Low: " + FtoC.FtoC(WeatherData.day1_Temp_MIN.get(CityID), Setting_Data.ISShowUnit));
-                // The fraction is scaled and truncated, e.g. 0.83 shows as 83 %.
-                tvHumidity.setText("Humidity: " + ((int) (Double.parseDouble(WeatherData.day1_Humidity.get(CityID))*100)) + " %");
+                // The fraction is scaled and rounded, e.g. 0.83 shows as 83 %.
+                tvHumidity.setText("Humidity: " + Math.round(Double.parseDouble(WeatherData.day1_Humidity.get(CityID))*100) + " %");
                 tvWindSpeed.setText("Wind Speed: " + WeatherData.day1_WindSpeed.get(CityID));
 
                 cal = Calendar.getInstance();
@@ -126,7 +126,7 @@ public class Daily_Full_Pager extends ActionBarActivity {
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day2_day.get(CityID)) * 1000);
                 tvSummery.setText(WeatherData.day2_Summery.get(CityID));
                 tvTempHighLow.setText("High: " + FtoC.FtoC(WeatherData.day2_Temp_Max.get(CityID), Setting_Data.ISShowUnit) + "	Low: " + FtoC.FtoC(WeatherData.day2_Temp_MIN.get(CityID), Setting_Data.ISShowUnit));
-                tvHumidity.setText("Humidity: " + ((int) (Double.parseDouble(WeatherData.day2_Humidity.get(CityID))*100)) + " %");
+                tvHumidity.setText("Humidity: " + Math.round(Double.parseDouble(WeatherData.day2_Humidity.get(CityID))*100) + " %");
                 tvWindSpeed.setText("Wind Speed: " + WeatherData.day2_WindSpeed.get(CityID));
                 cal = Calendar.getInstance();
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day2_SunRise.get(CityID)) *1000);
@@ -146,7 +146,7 @@ public class Daily_Full_Pager extends ActionBarActivity {
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day3_day.get(CityID)) * 1000);
                 tvSummery.setText(WeatherData.day3_Summery.get(CityID));
                 tvTempHighLow.setText("High: " + FtoC.FtoC(WeatherData.day3_Temp_Max.get(CityID), Setting_Data.ISShowUnit) + "	Low: " + FtoC.FtoC(WeatherData.day3_Temp_MIN.get(CityID), Setting_Data.ISShowUnit));
-                tvHumidity.setText("Humidity: " + ((int) (Double.parseDouble(WeatherData.day3_Humidity.get(CityID))*100)) + " %");
+                tvHumidity.setText("Humidity: " + Math.round(Double.parseDouble(WeatherData.day3_Humidity.get(CityID))*100) + " %");
                 tvWindSpeed.setText("Wind Speed: " + WeatherData.day3_WindSpeed.get(CityID));
 
                 cal = Calendar.getInstance();
@@ -167,7 +167,7 @@ public class Daily_Full_Pager extends ActionBarActivity {
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day4_day.get(CityID)) * 1000);
                 tvSummery.setText(WeatherData.day4_Summery.get(CityID));
                 tvTempHighLow.setText("High: " + FtoC.FtoC(WeatherData.day4_Temp_Max.get(CityID), Setting_Data.ISShowUnit) + "	Low: " + FtoC.FtoC(WeatherData.day4_Temp_MIN.get(CityID), Setting_Data.ISShowUnit));
-                tvHumidity.setText("Humidity: " + ((int) (Double.parseDouble(WeatherData.day4_Humidity.get(CityID))*100)) + " %");
+                tvHumidity.setText("Humidity: " + Math.round(Double.parseDouble(WeatherData.day4_Humidity.get(CityID))*100) + " %");
                 tvWindSpeed.setText("Wind Speed: " + WeatherData.day4_WindSpeed.get(CityID));
 
                 cal = Calendar.getInstance();
@@ -189,7 +189,7 @@ public class Daily_Full_Pager extends ActionBarActivity {
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day5_day.get(CityID)) * 1000);
                 tvSummery.setText(WeatherData.day5_Summery.get(CityID));
                 tvTempHighLow.setText("High: " + FtoC.FtoC(WeatherData.day5_Temp_Max.get(CityID), Setting_Data.ISShowUnit) + "	Low: " + FtoC.FtoC(WeatherData.day5_Temp_MIN.get(CityID), Setting_Data.ISShowUnit));
-                tvHumidity.setText("Humidity: " + ((int) (Double.parseDouble(WeatherData.day5_Humidity.get(CityID))*100)) + " %");
+                tvHumidity.setText("Humidity: " + Math.round(Double.parseDouble(WeatherData.day5_Humidity.get(CityID))*100) + " %");
                 tvWindSpeed.setText("Wind Speed: " + WeatherData.day5_WindSpeed.get(CityID));
 
                 cal = Calendar.getInstance();
@@ -210,7 +210,7 @@ public class Daily_Full_Pager extends ActionBarActivity {
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day6_day.get(CityID)) * 1000);
                 tvSummery.setText(WeatherData.day6_Summery.get(CityID));
                 tvTempHighLow.setText("High: " + FtoC.FtoC(WeatherData.day6_Temp_Max.get(CityID), Setting_Data.ISShowUnit) + "	Low: " + FtoC.FtoC(WeatherData.day6_Temp_MIN.get(CityID), Setting_Data.ISShowUnit));
-                tvHumidity.setText("Humidity: " + ((int) (Double.parseDouble(WeatherData.day6_Humidity.get(CityID))*100)) + " %");
+                tvHumidity.setText("Humidity: " + Math.round(Double.parseDouble(WeatherData.day6_Humidity.get(CityID))*100) + " %");
                 tvWindSpeed.setText("Wind Speed: " + WeatherData.day6_WindSpeed.get(CityID));
                 cal = Calendar.getInstance();
                 cal.setTimeInMillis(Long.parseLong(WeatherData.day6_SunRise.get(CityID))*1000);

@@ -300,12 +300,12 @@ public class Frag_Home extends Fragment {
 
 				Precipitation.setText("Precipitation: " + per_prec + " %");
 
-				// Humidity arrives as a fraction, e.g. "0.65" becomes 65; the int cast truncates
-				// rather than rounds.
+				// Humidity arrives as a fraction, e.g. "0.65" becomes 65, rounded to the nearest
+				// whole percent.
 				double h = Double.parseDouble(WeatherData.C_HUMIDITY
 						.get(position)) * 100;
 
-				int per_Humidity = (int) h;
+				int per_Humidity = (int) Math.round(h);
 
 				Humidity.setText("Humidity : " + per_Humidity + " %");
 

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -24,6 +26,7 @@ import java.util.Locale;
 import java.util.function.Function;
 import java.util.function.IntFunction;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,6 +204,23 @@ public class MainScreenTest {
 		detail.findViewById(R.id.switching).performClick();
 		host.settle();
 		chartsShowTheirOwnCity((ViewPager) detail.findViewById(R.id.pager), R.id.linechart_temp_max, WeatherData.day1_Temp_Max);
+	}
+
+	@Test
+	public void fullHumidityShowsAsAHundredPercentInTheHourlyList() throws Exception {
+		File london = new File(extras.Directory.getDirNAME(detail), "London");
+		JSONObject json = new JSONObject(new String(Files.readAllBytes(london.toPath()), StandardCharsets.UTF_8));
+		json.getJSONObject("hourly").getJSONArray("data").getJSONObject(0).put("humidity", 1);
+		Files.write(london.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+		Host again = new Host();
+		again.launch(Splash.class);
+		assertTrue(again.settle(() -> again.top() instanceof Weather_detail, 10000));
+		PagerPosition.PagerPos = WeatherData.CITY.indexOf("London");
+		again.top().findViewById(R.id.textView2).performClick();
+		again.settle();
+		ListView hours = (ListView) again.top().findViewById(R.id.listView1);
+		View row = hours.getAdapter().getView(0, null, hours);
+		assertEquals("Humidity: 100 %", ((TextView) row.findViewById(R.id.humidity)).getText().toString());
 	}
 
 	@Test
