@@ -53,8 +53,8 @@ public class Frag_Hour extends Fragment {
 	}
 
 	/**
-	 * Reads the page count. onCreateView sets the context again from the host activity, which is
-	 * all a fragment built with the no-argument constructor has.
+	 * Reads the page count. onCreateView takes the context from the host activity again, so a
+	 * fragment built with the no-argument constructor has one too.
 	 */
 	public Frag_Hour(Context c) {
 		context = c;
@@ -325,8 +325,8 @@ public class Frag_Hour extends Fragment {
 		public Object instantiateItem(ViewGroup container, int position) {
 
 
-			// Overwrites the shared view fields on every call, so they always refer to the latest
-			// inflated page.
+			// Overwrites the shared view fields on every call, so they refer to the latest inflated
+			// page until onPageSelected points them at the selected one.
 			itemView = mLayoutInflater.inflate(
 					R.layout.hour_pager, container, false);
 			itemView.setTag(position);
