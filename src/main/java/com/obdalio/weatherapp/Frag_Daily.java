@@ -57,7 +57,7 @@ public class Frag_Daily extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.frag_daily, null);
-		// Set here too, because a fragment the system recreates is built without a context.
+		// A fragment the system recreates has no context from a constructor.
 		context = getActivity();
 		
 		mCustomPagerAdapter = new CustomPagerAdapter(context);

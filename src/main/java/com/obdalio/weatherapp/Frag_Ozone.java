@@ -62,7 +62,7 @@ public class Frag_Ozone extends Fragment {
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.frag_ozone, null);
-		// A fragment the system recreates is built with no context, so it is taken from the host.
+		// A fragment the system recreates has no context from a constructor.
 		context = getActivity();
 		mCustomPagerAdapter = new CustomPagerAdapter(context);
 

@@ -71,7 +71,7 @@ public class Frag_WindForecast extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.frag_wind,null);
-        // A fragment the system recreates has only the no-argument constructor's empty context.
+        // A fragment the system recreates has no context from a constructor.
         context = getActivity();
 
         mCustomPagerAdapter = new CustomPagerAdapter(context);

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import extras.Directory;
 import extras.FtoC;
 import extras.GetAllFilesDetails;
 import extras.GetUpdatedWeather;
@@ -136,7 +139,7 @@ public class WidgetTest {
 	@Test
 	public void anEmptySavedFileLeavesThe4x1WidgetOnItsEmptyLayout() throws Exception {
 		widgetCity("Lima", "-12.0464", "-77.0428");
-		new java.io.FileOutputStream(new java.io.File(extras.Directory.getDirNAME(app), "Lima")).close();
+		new FileOutputStream(new File(Directory.getDirNAME(app), "Lima")).close();
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		int id = widgets.createWidget(WidgetProvider_4_1.class, R.layout.widget_layout_4_1);
