@@ -39,13 +39,13 @@ public class GetLatLong
 		context=c;
 		// The inner class constructor runs the lookup and dialog right here on the calling thread.
 		// CITYNAME must be set before constructing this object.
-		new ParseSyncCategaryTask();
+		new CitySearch();
 	
 	}
 	
 
 	
-	void SyncStudentfromString(String CITYNAME)
+	void SearchCityfromName(String CITYNAME)
 	{
 		try{
 			// The three lists are cleared together so an index means the same place in each; the
@@ -169,10 +169,10 @@ public class GetLatLong
 	  }
 
 	String LT,LG;
-	class ParseSyncCategaryTask {
-		public ParseSyncCategaryTask() {
+	class CitySearch {
+		public CitySearch() {
 
-			SyncStudentfromString(CITYNAME);
+			SearchCityfromName(CITYNAME);
 		}	
 	
 	}

@@ -135,7 +135,7 @@ public class GetUpdatedWeather
 		    public void onResponse(String response) {
 		        Log.e("Response from URL ", ""+response);
 		        queue.stop();
-		       SyncStudentfromString(response);
+		       SaveForecastfromString(response);
 		    }
 		}, new Response.ErrorListener()
 
@@ -157,7 +157,7 @@ public class GetUpdatedWeather
 		queue.add(sr);
 	}
 	
-	void SyncStudentfromString(String downloadedJson)
+	void SaveForecastfromString(String downloadedJson)
 	{
 		try
 		{
@@ -634,21 +634,21 @@ public class GetUpdatedWeather
 				  WeatherData.day6_Icon.add(day6_Icon);
 				  
 				  
-				  day1_Icon = data1.getString("time");
-				  day2_Icon = data2.getString("time");
-				  day3_Icon = data3.getString("time");
-				  day4_Icon = data4.getString("time");
-				  day5_Icon = data5.getString("time");
-				  day6_Icon = data6.getString("time");
+				  String day1_Time = data1.getString("time");
+				  String day2_Time = data2.getString("time");
+				  String day3_Time = data3.getString("time");
+				  String day4_Time = data4.getString("time");
+				  String day5_Time = data5.getString("time");
+				  String day6_Time = data6.getString("time");
 				  
 				  
 				  
-				  WeatherData.day1_day.add(day1_Icon);
-				  WeatherData.day2_day.add(day2_Icon);
-				  WeatherData.day3_day.add(day3_Icon);
-				  WeatherData.day4_day.add(day4_Icon);
-				  WeatherData.day5_day.add(day5_Icon);
-				  WeatherData.day6_day.add(day6_Icon);
+				  WeatherData.day1_day.add(day1_Time);
+				  WeatherData.day2_day.add(day2_Time);
+				  WeatherData.day3_day.add(day3_Time);
+				  WeatherData.day4_day.add(day4_Time);
+				  WeatherData.day5_day.add(day5_Time);
+				  WeatherData.day6_day.add(day6_Time);
 				  
 				  
 				  

@@ -305,15 +305,15 @@ public class Frag_Graph_Day extends Fragment {
 
 	public void fillDataofPrecipitation(int current) {
 		Day_Temp_Min.clear();
-		Day_Temp_Min.add(calcHumidity(WeatherData.day1_Temp_MIN.get(current)));
-		Day_Temp_Min.add(calcHumidity(WeatherData.day2_Temp_MIN.get(current)));
-		Day_Temp_Min.add(calcHumidity(WeatherData.day3_Temp_MIN.get(current)));
-		Day_Temp_Min.add(calcHumidity(WeatherData.day4_Temp_MIN.get(current)));
-		Day_Temp_Min.add(calcHumidity(WeatherData.day5_Temp_MIN.get(current)));
-		Day_Temp_Min.add(calcHumidity(WeatherData.day6_Temp_MIN.get(current)));
+		Day_Temp_Min.add(calcPrecipitation(WeatherData.day1_Temp_MIN.get(current)));
+		Day_Temp_Min.add(calcPrecipitation(WeatherData.day2_Temp_MIN.get(current)));
+		Day_Temp_Min.add(calcPrecipitation(WeatherData.day3_Temp_MIN.get(current)));
+		Day_Temp_Min.add(calcPrecipitation(WeatherData.day4_Temp_MIN.get(current)));
+		Day_Temp_Min.add(calcPrecipitation(WeatherData.day5_Temp_MIN.get(current)));
+		Day_Temp_Min.add(calcPrecipitation(WeatherData.day6_Temp_MIN.get(current)));
 	}
 
-	private Integer calcHumidity(String value) {
+	private Integer calcPrecipitation(String value) {
 		Double min100;
 		// Worked example: "0.05" becomes 50.0, and 100 - 50 gives 50. The cast truncates, so any
 		// value above 0.1 gives a negative result.

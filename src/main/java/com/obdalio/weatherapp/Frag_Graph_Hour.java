@@ -238,19 +238,19 @@ public class Frag_Graph_Hour extends Fragment {
 
 	public void fillDataofPrecipitation(int current) {
 		Hour_Precipitation.clear();
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour0_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour1_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour2_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour3_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour4_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour5_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour6_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour7_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour8_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour9_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour10_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour11_Precipitation.get(current)));
-		Hour_Precipitation.add(calcHumidity(WeatherData.hour12_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour0_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour1_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour2_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour3_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour4_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour5_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour6_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour7_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour8_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour9_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour10_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour11_Precipitation.get(current)));
+		Hour_Precipitation.add(calcPrecipitation(WeatherData.hour12_Precipitation.get(current)));
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class Frag_Graph_Hour extends Fragment {
 	 * zero. For example "0.02" gives 100 - 20 = 80, "0" gives 100, and anything above "0.1" goes
 	 * negative. A string that is not a number throws NumberFormatException.
 	 */
-	private Integer calcHumidity(String value) {
+	private Integer calcPrecipitation(String value) {
 		double min100 = (Double.parseDouble(value)) * 1000;
 		int precipitation = (int) (100 - min100);
 		return precipitation;

@@ -417,29 +417,29 @@ public class Frag_Home extends Fragment {
 	 * Fills one forecast slot: picks the icon, shows the weekday for a timestamp in seconds, and
 	 * the min/max temperatures when enabled.
 	 */
-	public void setForecastWeatherIcon(String icon, ImageView day1_icon2,
-			String timestamp, TextView day1_day, String min, String max,
-			TextView day1_temp_min_max) {
+	public void setForecastWeatherIcon(String icon, ImageView icon_view,
+			String timestamp, TextView day_view, String min, String max,
+			TextView temp_min_max) {
 
 		// Order matters: "partly-cloudy-day" and "partly-cloudy-night" also contain "cloudy", so
 		// their exact checks must stay ahead of the "cloudy" contains check. An icon matching none
 		// of these leaves the ImageView's previous or layout-default image.
 		if (icon.contains("clear-day")) {
-			day1_icon2.setImageResource(R.drawable.icon_clear_day);
+			icon_view.setImageResource(R.drawable.icon_clear_day);
 		} else if (icon.contains("clear-night")) {
-			day1_icon2.setImageResource(R.drawable.icon_clear_night);
+			icon_view.setImageResource(R.drawable.icon_clear_night);
 		} else if (icon.contains("rain")) {
-			day1_icon2.setImageResource(R.drawable.icon_rain);
+			icon_view.setImageResource(R.drawable.icon_rain);
 		} else if (icon.contains("snow")) {
-			day1_icon2.setImageResource(R.drawable.icon_snow);
+			icon_view.setImageResource(R.drawable.icon_snow);
 		} else if (icon.equals("partly-cloudy-day")) {
-			day1_icon2.setImageResource(R.drawable.icon_partly_cloud_day);
+			icon_view.setImageResource(R.drawable.icon_partly_cloud_day);
 		} else if (icon.equals("partly-cloudy-night")) {
-			day1_icon2.setImageResource(R.drawable.icon_partly_cloudy_night);
+			icon_view.setImageResource(R.drawable.icon_partly_cloudy_night);
 		} else if (icon.contains("thunderstorm")) {
-			day1_icon2.setImageResource(R.drawable.icon_thunderstorm);
+			icon_view.setImageResource(R.drawable.icon_thunderstorm);
 		} else if (icon.contains("cloudy")) {
-			day1_icon2.setImageResource(R.drawable.icon_cloudy);
+			icon_view.setImageResource(R.drawable.icon_cloudy);
 		}
 
 		cal = Calendar.getInstance();
@@ -447,14 +447,14 @@ public class Frag_Home extends Fragment {
 		// Converted in the device's default time zone; DAY_OF_WEEK yields 1 (Sunday) through 7
 		// (Saturday).
 		cal.setTimeInMillis(Long.parseLong(timestamp) * 1000);
-		day1_day.setText(CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
+		day_view.setText(CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		if (Setting_Data.ISHighLow) {
 			// Down arrow before the minimum, then on a new line an up arrow before the maximum.
-			day1_temp_min_max.setText("\u2193"+FtoC.FtoC(min,Setting_Data.ISShowUnit) + "\n\u2191"
+			temp_min_max.setText("\u2193"+FtoC.FtoC(min,Setting_Data.ISShowUnit) + "\n\u2191"
 					+ FtoC.FtoC(max,Setting_Data.ISShowUnit));
 		} else {
-			day1_temp_min_max.setText("");
+			temp_min_max.setText("");
 		}
 
 	}
