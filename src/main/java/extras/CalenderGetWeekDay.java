@@ -1,5 +1,7 @@
 package extras;
 
+import java.util.Calendar;
+
 public class CalenderGetWeekDay
 {
 	static final String[] DAYS = { "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat" };
@@ -23,6 +25,6 @@ public class CalenderGetWeekDay
 
 	public static String getAMPM(int AM_PM)
 	{
-		return AM_PM == 0 ? "AM" : "PM";
+		return AM_PM == Calendar.AM ? "AM" : "PM";
 	}
 }

@@ -45,7 +45,7 @@ public class Frag_Home extends Fragment {
 		pagerSize = GetAllFilesDetails.getNoOfFiles(context);
 		showHide = new int[pagerSize];
 
-		sp = context.getSharedPreferences(Weather_detail.SHARED_PREFS_NAME, 0);
+		sp = context.getSharedPreferences(Weather_detail.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	Context context;

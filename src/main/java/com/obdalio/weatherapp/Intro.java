@@ -40,7 +40,7 @@ public class Intro extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         boolean flag=true;
         // Below API 23 permissions are granted at install, so flag stays true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("*","Permission is granted");

@@ -88,7 +88,7 @@ public class Splash extends Activity{
 
 	public  boolean isStoragePermissionGranted() {
 		// Runtime permission checks exist from API 23.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED) {

@@ -127,7 +127,7 @@ public class WidgetProvider_1_1 extends AppWidgetProvider {
 								appWidgetIds);
 
 						pendingintent1 = PendingIntent.getBroadcast(context, 0,
-								intent1, 134217728);
+								intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 						remoteviews.setOnClickPendingIntent(R.id.tv_message,
 								pendingintent1);
 

@@ -172,7 +172,7 @@ public class WidgetProvider_2_1 extends AppWidgetProvider
 	 */
 	protected void SetPreferences()
 	{
-		SharedPreferences sp = context.getSharedPreferences(Weather_detail.SHARED_PREFS_NAME, 0);
+		SharedPreferences sp = context.getSharedPreferences(Weather_detail.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		TempretureTextColor = sp.getString("colkey", "#ffffff");
 		CityTextColor = sp.getString("citykey", "#ffffff");
 	}

@@ -201,7 +201,7 @@ public class WidgetProvider_3_1 extends AppWidgetProvider
 	 */
 	protected void SetPreferences()
 	{
-		SharedPreferences sp = context.getSharedPreferences(Weather_detail.SHARED_PREFS_NAME, 0);
+		SharedPreferences sp = context.getSharedPreferences(Weather_detail.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		TempretureTextColor = sp.getString("colkey", "#ffffff");
 		CityTextColor = sp.getString("citykey", "#ffffff");
 		SummeryTextColor = sp.getString("sumkey", "#ffffff");
