@@ -99,8 +99,8 @@ public class GetLatLong
 						PLog.print("city "+cityname.get(0));
 						
 					}
-					PLog.print("cityln "+String.valueOf(citylng.get(0)));
-					PLog.print("cityl "+String.valueOf(citylat.get(0)));
+					PLog.print("cityln "+citylng.get(0));
+					PLog.print("cityl "+citylat.get(0));
 					
 					mycreatedialog();
 				}

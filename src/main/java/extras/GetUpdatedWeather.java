@@ -419,7 +419,7 @@ public class GetUpdatedWeather
 			
 			for(int i = 0 ;i<noOfFile;i++)
 			{
-				allFileforParsing.add(GetAllFilesDetails.myList.get(i).toString());
+				allFileforParsing.add(GetAllFilesDetails.myList.get(i));
 			}
 			
 			for(int j = 0;j<allFileforParsing.size();j++)
@@ -721,7 +721,7 @@ public class GetUpdatedWeather
 				  
 				  try
 				  {
-				  String vis = data0.getString("visibility").toString();
+				  String vis = data0.getString("visibility");
 				  WeatherData.C_Visib.add(vis);
 				  }catch (Exception e) 
 				  {

@@ -80,7 +80,7 @@ public class WindCustomAdapter extends BaseAdapter
 		windAngle.setRotation(0);
 		// The rotation is the negated angle minus 90, e.g. 90 gives -180. WindAngle must be an
 		// integer string; "90.5" throws NumberFormatException.
-		windAngle.setRotation (-Integer.parseInt(tpj.WindAngle.toString())-90);
+		windAngle.setRotation (-Integer.parseInt(tpj.WindAngle)-90);
 	
  		return v;
 	}

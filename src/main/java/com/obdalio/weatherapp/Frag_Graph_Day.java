@@ -314,10 +314,9 @@ public class Frag_Graph_Day extends Fragment {
 	}
 
 	private Integer calcPrecipitation(String value) {
-		Double min100;
 		// Worked example: "0.05" becomes 50.0, and 100 - 50 gives 50. The cast truncates, so any
 		// value above 0.1 gives a negative result.
-		min100 = Double.parseDouble(value) * 1000;
+		double min100 = Double.parseDouble(value) * 1000;
 
 		int precipitation = (int) (100 - min100);
 		return precipitation;
@@ -353,20 +352,20 @@ public class Frag_Graph_Day extends Fragment {
 				+ CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK)));
 
 		// Setting IMAGE HOLDER as per Icons
-		i0.setImageResource((GetIconID.getIcon(WeatherData.day1_Icon
-				.get(current))));
-		i1.setImageResource((GetIconID.getIcon(WeatherData.day2_Icon
-				.get(current))));
+		i0.setImageResource(GetIconID.getIcon(WeatherData.day1_Icon
+				.get(current)));
+		i1.setImageResource(GetIconID.getIcon(WeatherData.day2_Icon
+				.get(current)));
 
-		i2.setImageResource((GetIconID.getIcon(WeatherData.day3_Icon
-				.get(current))));
-		i3.setImageResource((GetIconID.getIcon(WeatherData.day4_Icon
-				.get(current))));
+		i2.setImageResource(GetIconID.getIcon(WeatherData.day3_Icon
+				.get(current)));
+		i3.setImageResource(GetIconID.getIcon(WeatherData.day4_Icon
+				.get(current)));
 
-		i4.setImageResource((GetIconID.getIcon(WeatherData.day5_Icon
-				.get(current))));
-		i5.setImageResource((GetIconID.getIcon(WeatherData.day6_Icon
-				.get(current))));
+		i4.setImageResource(GetIconID.getIcon(WeatherData.day5_Icon
+				.get(current)));
+		i5.setImageResource(GetIconID.getIcon(WeatherData.day6_Icon
+				.get(current)));
 
 	}
 
@@ -408,9 +407,7 @@ public class Frag_Graph_Day extends Fragment {
 	 * NumberFormatException.
 	 */
 	private int getTemp(String value) {
-		String tempTemp;
-		tempTemp = FtoC.FtoC(value, false);
-		return Integer.parseInt(tempTemp);
+		return Integer.parseInt(FtoC.FtoC(value, false));
 
 	}
 
@@ -421,7 +418,7 @@ public class Frag_Graph_Day extends Fragment {
 	 * @param yValues
 	 */
 	private void generateData(ArrayList<Integer> xValues,
-			ArrayList<Integer> yValues, String color, ValueShape shape1) {
+			ArrayList<Integer> yValues, String color, ValueShape shape) {
 		// lines is replaced on every call, so loadGraph has to build its LineChartData from it
 		// right after this returns, before the next chart is generated.
 		lines = new ArrayList<Line>();
@@ -435,8 +432,6 @@ public class Frag_Graph_Day extends Fragment {
 			values.add(pv);
 
 			Line line = new Line(values);
-
-			ValueShape shape = shape1;
 
 			// The 0x11 alpha makes the connecting line almost transparent, so the coloured points
 			// stand out.

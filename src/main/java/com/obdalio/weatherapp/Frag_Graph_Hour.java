@@ -259,7 +259,7 @@ public class Frag_Graph_Hour extends Fragment {
 	 * negative. A string that is not a number throws NumberFormatException.
 	 */
 	private Integer calcPrecipitation(String value) {
-		double min100 = (Double.parseDouble(value)) * 1000;
+		double min100 = Double.parseDouble(value) * 1000;
 		int precipitation = (int) (100 - min100);
 		return precipitation;
 	}
@@ -377,15 +377,14 @@ public class Frag_Graph_Hour extends Fragment {
 	 * result throws NumberFormatException.
 	 */
 	private int getTemp(String value) {
-		String tempTemp = FtoC.FtoC(value, false);
-		return Integer.parseInt(tempTemp);
+		return Integer.parseInt(FtoC.FtoC(value, false));
 	}
 
 	/**
 	 * Rebuilds the lines field, one point per hour, from x = hour timestamps and y = the chosen
 	 * series. loadGraph reads lines right after this call, so the two must stay in that order.
 	 */
-	private void generateData(ArrayList<Integer> ax, ArrayList<Integer> ay, String color, ValueShape valueShape) {
+	private void generateData(ArrayList<Integer> ax, ArrayList<Integer> ay, String color, ValueShape shape) {
 
 		lines = new ArrayList<Line>();
 		List<PointValue> values = new ArrayList<PointValue>();
@@ -394,7 +393,6 @@ public class Frag_Graph_Hour extends Fragment {
 		for (int j = 0; j < ax.size(); ++j) {
 			PointValue pv = new PointValue(ax.get(j), ay.get(j));
 			values.add(pv);
-			ValueShape shape = valueShape;
 			// A new Line is made on every pass, but all of them wrap the same values list. So the
 			// chart gets ax.size() lines, and each one ends up holding every point added.
 			Line line = new Line(values);

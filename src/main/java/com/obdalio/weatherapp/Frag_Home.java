@@ -245,7 +245,7 @@ public class Frag_Home extends Fragment {
 
 			String time = WeatherData.TIME.get(position);
 
-			Long timestamp = Long.parseLong(time) * 1000;
+			long timestamp = Long.parseLong(time) * 1000;
 			cal = Calendar.getInstance();
 			cal.setTimeInMillis(timestamp);
 
@@ -289,9 +289,7 @@ public class Frag_Home extends Fragment {
 			today_summery_marquee.setText("Today Summary : "
 					+ WeatherData.C_TodaySummery.get(position));
 
-			    String plurOrSingle=WeatherData.C_WIND .get(position);
-
-				Wind.setText("Wind: " + plurOrSingle+" km/h");
+				Wind.setText("Wind: " + WeatherData.C_WIND.get(position) + " km/h");
 
 				double prec = Double.parseDouble(WeatherData.C_Precipitaion
 						.get(position)) * 1000;

@@ -256,18 +256,15 @@ public class WidgetProvider_4_2 extends AppWidgetProvider {
 	 * input.
 	 */
 	public String SetDayName(String day) {
-		String days;
 		cal = Calendar.getInstance();
 		cal.setTimeInMillis(Long.parseLong(day) * 1000);
-		days = CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK));
-		return days;
+		return CalenderGetWeekDay.day(cal.get(Calendar.DAY_OF_WEEK));
 	}
 
 	/**
 	 * Builds two lines: the minimum after a down arrow, then the maximum after an up arrow.
 	 */
 	public String SetTemp(String Tempmin, String TempMax) {
-		String Text = "" + '\u2193' + FtoC.FtoC(Tempmin, true) + "\n" + '\u2191' + FtoC.FtoC(TempMax, true) + "";
-		return Text;
+		return "" + '\u2193' + FtoC.FtoC(Tempmin, true) + "\n" + '\u2191' + FtoC.FtoC(TempMax, true);
 	}
 }
