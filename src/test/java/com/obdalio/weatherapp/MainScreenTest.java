@@ -50,7 +50,7 @@ public class MainScreenTest {
 	Weather_detail detail;
 
 	@Before
-	public void openTwoCities() throws Exception {
+	public void openThreeCities() throws Exception {
 		SplashTest.allowStorage();
 		WeatherServer.start();
 		PagerPosition.PagerPos = 0;
