@@ -29,6 +29,8 @@ import weather.data.WeatherData;
 public class GetUpdatedWeather
 {
 	public static 	boolean isWeatherLoad = false;
+	// The parse started last. Parses run one after another, so the data is whole only once it has ended.
+	static parsingJSON lastParse;
 	Context context;
 	String filename_cityname;
 	String webURL = System.getProperty("weather.forecast.url", "https://api.forecast.io/forecast/TTTTT/");
@@ -191,6 +193,8 @@ public class GetUpdatedWeather
 		protected void onPreExecute() 
 		{
 			super.onPreExecute();
+			lastParse = this;
+			isWeatherLoad = false;
 			Log.e("Parsing","called");
 		}
 
@@ -766,7 +770,7 @@ public class GetUpdatedWeather
 				
 			}
 			
-			isWeatherLoad = true;
+			isWeatherLoad = lastParse == this;
 			Log.e("Weather Loading", ".......Done..................");
 			
 		}

@@ -1,6 +1,7 @@
 package com.obdalio.weatherapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
@@ -25,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +137,35 @@ public class WidgetTest {
 		shadowOf(cm).setActiveNetworkInfo(online);
 		System.setProperty("weather.key.url", "http://127.0.0.1:1/key");
 		drawn(widgets.createWidget(WidgetProvider_1_1.class, R.layout.widget_layout_1_1), "Delhi");
+	}
+
+	@Test
+	public void whileAnotherWidgetsParseIsQueuedTheLoadFlagStaysFalse() throws Exception {
+		widgetCity("Oslo", "59.9139", "10.7522");
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		drawn(widgets.createWidget(WidgetProvider_1_1.class, R.layout.widget_layout_1_1), "Oslo");
+		assertTrue(GetUpdatedWeather.isWeatherLoad);
+
+		// Two widgets' parses, with the second held in the queue until the first has ended.
+		CountDownLatch firstEnded = new CountDownLatch(1), release = new CountDownLatch(1);
+		new GetUpdatedWeather().GetUpdatedWeathersWidget(app, true);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			firstEnded.countDown();
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		assertFalse(GetUpdatedWeather.isWeatherLoad);
+		new GetUpdatedWeather().GetUpdatedWeathersWidget(app, true);
+		firstEnded.await();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(GetUpdatedWeather.isWeatherLoad);
+		release.countDown();
+		drawn(widgets.createWidget(WidgetProvider_2_1.class, R.layout.widget_layout_2_1), "Oslo");
+		assertTrue(GetUpdatedWeather.isWeatherLoad);
 	}
 
 	@Test
